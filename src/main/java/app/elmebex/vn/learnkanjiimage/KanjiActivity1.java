@@ -175,7 +175,7 @@ public class KanjiActivity1 extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layoutSettingKanji:
-                startActivity(new Intent(this, AboutActivity.class));
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.btnMenuKanji:
                 mDrawerLayout.openDrawer(listMenu);

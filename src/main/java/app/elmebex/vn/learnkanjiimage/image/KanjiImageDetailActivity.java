@@ -62,6 +62,7 @@ public class KanjiImageDetailActivity extends Activity {
 
 		mImageViewDrawStep = (ImageView) findViewById(R.id.imageViewDrawStep);
 		// Some raw resource names carry an extra "a" suffix
+		String rawName = mNameKanjiEnglish;
 		if ("long".equalsIgnoreCase(mNameKanjiEnglish) || "new".equalsIgnoreCase(mNameKanjiEnglish)
 				|| "public".equalsIgnoreCase(mNameKanjiEnglish) || "try".equalsIgnoreCase(mNameKanjiEnglish)
 				|| "continue".equalsIgnoreCase(mNameKanjiEnglish) || "double".equalsIgnoreCase(mNameKanjiEnglish)
@@ -69,15 +70,15 @@ public class KanjiImageDetailActivity extends Activity {
 				|| "return".equalsIgnoreCase(mNameKanjiEnglish) || "台".equalsIgnoreCase(mKanjiString)
 				|| "反".equalsIgnoreCase(mKanjiString) || "予".equalsIgnoreCase(mKanjiString)
 				|| "人".equalsIgnoreCase(mKanjiString) || "文".equalsIgnoreCase(mKanjiString)) {
-			// With the literal on the left, a null name does not throw. "long" becomes "longa",
-			// and the meaning text below shows the suffixed name.
-			mNameKanjiEnglish = mNameKanjiEnglish + "a";
+			// With the literal on the left, a null name does not throw. "long" looks up "longa",
+			// while the meaning text below shows the name as it is.
+			rawName = mNameKanjiEnglish + "a";
 		}
 
 		// getIdentifier returns 0 when no raw resource has this name. A null name looks up
 		// "raw/null".
 		int imageId = this.getResources().getIdentifier(
-				"app.elmebex.vn.learnkanjiimage:raw/" + mNameKanjiEnglish, null, null);
+				"app.elmebex.vn.learnkanjiimage:raw/" + rawName, null, null);
 		mImageViewDrawStep.setImageResource(imageId);
 
 		mTextViewKanji = (TextView) findViewById(R.id.kanji);
