@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class Utilities {
 
 	/** The Pro app that the exit dialog, the drawer and the exercise menu offer. */
-	public static final String PACKAGE_KANJI_IMAGE_PRO = "app.fourlgroup.vn.ikanjipro";
+	private static final String PACKAGE_KANJI_IMAGE_PRO = "app.fourlgroup.vn.ikanjipro";
 
 	private static final String SELECT_KANJI_IMAGE = "SELECT character, name_vietnamese, "
 			+ "name_english, mean_vietnamese, mean_english FROM kanji_image";
