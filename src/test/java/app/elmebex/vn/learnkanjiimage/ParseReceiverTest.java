@@ -6,8 +6,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.parse.PushService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,9 +34,27 @@ public class ParseReceiverTest {
                 .getAllNotifications();
     }
 
+    /** The whole chain: GCM's message, Parse's receiver and service, then ParseReceiver. */
     @Test
-    public void postsANotificationThatOpensTheUrl() {
-        List<Notification> posted = push("{\"alert\":\"New lesson\",\"url\":\"https://example.com/a\"}");
+    public void postsANotificationThatOpensTheUrl() throws InterruptedException {
+        String pkg = app.getPackageName();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(pkg)
+                .addCategory(pkg).putExtra("push_id", "p1").putExtra("time", "2026-12-17T10:00:00.000Z")
+                .putExtra("data", "{\"alert\":\"New lesson\",\"url\":\"https://example.com/a\"}"));
+        shadowOf(getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!"com.google.android.c2dm.intent.RECEIVE".equals(started.getAction()));
+        assertEquals(PushService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, started).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        for (int i = 0; i < 50 && posted.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+            posted = shadowOf(manager).getAllNotifications();
+        }
         assertEquals(1, posted.size());
         assertEquals("New lesson", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent[] opened = shadowOf(posted.get(0).contentIntent).getSavedIntents();

@@ -1,5 +1,8 @@
 package app.elmebex.vn.learnkanjiimage;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
 import com.parse.Parse;
 
 import org.robolectric.TestLifecycleApplication;
@@ -18,6 +21,12 @@ public class TestKanjiApplication extends KanjiApplication implements TestLifecy
     public void onCreate() {
         // Robolectric grants no permission; Parse needs this declared one.
         shadowOf(this).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        // Google Play services are not here; with this package Parse picks GCM for push.
+        PackageInfo gsf = new PackageInfo();
+        gsf.packageName = "com.google.android.gsf";
+        gsf.applicationInfo = new ApplicationInfo();
+        gsf.applicationInfo.packageName = gsf.packageName;
+        shadowOf(getPackageManager()).installPackage(gsf);
         super.onCreate();
     }
 
