@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.elmebex.vn.learnkanjiimage.database.DatabaseHelper;
+import app.elmebex.vn.learnkanjiimage.model.KanjiImage;
 import app.elmebex.vn.learnkanjiimage.util.Utilities;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -64,8 +66,9 @@ public class KanjiBookMarkTest {
         assertEquals(1, list.getAdapter().getCount());
         DatabaseHelper reopened = new DatabaseHelper(RuntimeEnvironment.getApplication());
         reopened.createDataBase();
-        assertEquals("rice", Utilities.getInstance().getKanjiImage(1, reopened, 2).get(0).getNameKanjiEnglish());
-        assertEquals(1, Utilities.getInstance().getKanjiImage(1, reopened, 2).size());
+        List<KanjiImage> left = Utilities.getInstance().getKanjiImage(1, reopened, 2);
+        assertEquals(1, left.size());
+        assertEquals("rice", left.get(0).getNameKanjiEnglish());
     }
 
     @Test

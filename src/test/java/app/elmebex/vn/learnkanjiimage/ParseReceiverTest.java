@@ -30,6 +30,10 @@ public class ParseReceiverTest {
         app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE")
                 .setPackage(app.getPackageName()).putExtra("com.parse.Data", data));
         shadowOf(getMainLooper()).idle();
+        return notifications();
+    }
+
+    private List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications();
     }
@@ -48,12 +52,11 @@ public class ParseReceiverTest {
         } while (!"com.google.android.c2dm.intent.RECEIVE".equals(started.getAction()));
         assertEquals(PushService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(PushService.class, started).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        List<Notification> posted = notifications();
         for (int i = 0; i < 50 && posted.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();
-            posted = shadowOf(manager).getAllNotifications();
+            posted = notifications();
         }
         assertEquals(1, posted.size());
         assertEquals("New lesson", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
