@@ -11,8 +11,6 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
-import app.elmebex.vn.learnkanjiimage.util.Utilities;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,7 +53,7 @@ public class ParseReceiver extends BroadcastReceiver {
                 intent.setData(Uri.parse(url));
             }
             else{
-                Utilities.getInstance().goToListAppMyAccount(mContext);
+                intent.setData(Uri.parse("market://search?q=pub:" + mContext.getString(R.string.publisher_name)));
             }
 
 

@@ -18,6 +18,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,16 @@ public class ParseReceiverTest {
         Intent view = opened[opened.length - 1];
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/a", view.getDataString());
+    }
+
+    @Test
+    public void emptyUrlOpensTheDevelopersAppsOnlyWhenTapped() {
+        List<Notification> posted = push("{\"alert\":\"New lesson\",\"url\":\"\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, posted.size());
+        Intent[] opened = shadowOf(posted.get(0).contentIntent).getSavedIntents();
+        assertEquals("market://search?q=pub:" + app.getString(R.string.publisher_name),
+                opened[opened.length - 1].getDataString());
     }
 
     @Test
