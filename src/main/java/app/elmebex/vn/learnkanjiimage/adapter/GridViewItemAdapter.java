@@ -61,9 +61,12 @@ public class GridViewItemAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) rowLesson.getTag();
 		}
-		// For example, lesson = 3 highlights position 2. A value of 0 or less matches no cell.
+		// For example, lesson = 3 highlights position 2. A value of 0 or less matches no cell. A
+		// recycled cell loses the highlight it had.
 		if(position == isLesson - 1){
 			viewHolder.layoutItemLesson.setBackgroundColor(Color.parseColor("#BDB76B"));
+		} else {
+			viewHolder.layoutItemLesson.setBackgroundColor(Color.TRANSPARENT);
 		}
 		viewHolder.txtViewLesson.setText(String.valueOf(numLesson.get(position)));
 		

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +49,10 @@ public class KanjiImageActivityTest {
 
     private int bookmarkIcon(View row) {
         return shadowOf(row.findViewById(R.id.imageViewBookmark).getBackground()).getCreatedFromResId();
+    }
+
+    private int highlight(View cell) {
+        return ((ColorDrawable) cell.findViewById(R.id.LayoutItemGridView).getBackground()).getColor();
     }
 
     private void fling(KanjiImageActivity activity, float fromX, float toX) {
@@ -88,9 +91,9 @@ public class KanjiImageActivityTest {
         GridView grid = dialog.findViewById(R.id.gridViewLesson);
         assertEquals(32, grid.getAdapter().getCount());
         View current = grid.getAdapter().getView(4, null, grid);
-        assertEquals(Color.parseColor("#BDB76B"),
-                ((ColorDrawable) current.findViewById(R.id.LayoutItemGridView).getBackground()).getColor());
-        assertNull(grid.getAdapter().getView(5, null, grid).findViewById(R.id.LayoutItemGridView).getBackground());
+        assertEquals(Color.parseColor("#BDB76B"), highlight(current));
+        assertEquals(Color.TRANSPARENT, highlight(grid.getAdapter().getView(5, null, grid)));
+        assertEquals(Color.TRANSPARENT, highlight(grid.getAdapter().getView(5, current, grid)));
 
         grid.performItemClick(null, 8, 0);
         assertEquals("Image -9", text(lesson.getWindow().getDecorView(), R.id.textViewHeaderImage));
