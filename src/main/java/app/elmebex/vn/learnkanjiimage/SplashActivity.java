@@ -37,10 +37,13 @@ public class SplashActivity extends Activity {
 					e.printStackTrace();
 				} finally {
 					
-					Intent intent = new Intent(SplashActivity.this, KanjiActivity1.class);
-					startActivity(intent);
-					// Finishing here keeps back from KanjiActivity1 from returning to the splash.
-					finish();
+					// Back during the delay finishes the splash, and the home screen then stays shut.
+					if (!isFinishing()) {
+						Intent intent = new Intent(SplashActivity.this, KanjiActivity1.class);
+						startActivity(intent);
+						// Finishing here keeps back from KanjiActivity1 from returning to the splash.
+						finish();
+					}
 				}
 			}
 			
