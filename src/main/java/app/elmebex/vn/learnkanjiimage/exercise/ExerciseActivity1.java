@@ -37,14 +37,14 @@ public class ExerciseActivity1 extends Activity {
     private TextView mTextViewGrammarN4;
     private TextView mTextViewGrammarN5;
 
-    // Vocabulary N5: 2
+    // Vocabulary N5: 10
     private TextView mTextViewVocabularyN1;
     private TextView mTextViewVocabularyN2;
     private TextView mTextViewVocabularyN3;
     private TextView mTextViewVocabularyN4;
     private TextView mTextViewVocabularyN5;
 
-    // Kanji N5: 9
+    // Kanji N5: 12
     private TextView mTextViewKanjiN1;
     private TextView mTextViewKanjiN2;
     private TextView mTextViewKanjiN3;
@@ -109,7 +109,7 @@ public class ExerciseActivity1 extends Activity {
         mTextViewKanjiN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(9);
+                goToExerciseDetail(12);
             }
         });
         mTextViewGrammarN5.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class ExerciseActivity1 extends Activity {
         mTextViewVocabularyN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(2);
+                goToExerciseDetail(10);
             }
         });
         mTextViewKanjiN4.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class ExerciseActivity1 extends Activity {
         mTextViewKanjiN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(9);
+                goToExerciseDetail(12);
             }
         });
 
@@ -206,18 +206,19 @@ public class ExerciseActivity1 extends Activity {
     }
 
     /**
-     * Types 2, 4, 9 and 15 open ExerciseDetailActivity with the type in the "TYPE_EXERCISE" extra.
+     * Types 2, 4, 9, 10, 12 and 15 open ExerciseDetailActivity with the type in the
+     * "TYPE_EXERCISE" extra.
      * Any other type launches the Pro app and leaves the stored count unchanged.
      */
     private void goToExerciseDetail(int type) {
         Intent intent = new Intent(ExerciseActivity1.this, ExerciseDetailActivity.class);
         // Only these exercise types open here; the rest lead to the Pro app
         if ( type == 2 ||
-                type == 2 ||
+                type == 10 ||
                 type == 9 ||
                 type == 15 ||
                 type == 4 ||
-                type == 9) {
+                type == 12) {
             intent.putExtra("TYPE_EXERCISE", type);
             startActivity(intent);
             // The count is saved only on the path that opens the detail screen. It is therefore

@@ -40,8 +40,8 @@ public class ExerciseDetailActivity extends Activity {
 	public static final int VOCABULARY_N4 = 4;
 	public static final int KANJI_N4 = 9;
 	public static final int GRAMMAR_N5 = 2;
-	public static final int VOCABULARY_N5 = 2;
-	public static final int KANJI_N5 = 9;
+	public static final int VOCABULARY_N5 = 10;
+	public static final int KANJI_N5 = 12;
 	public static final String TYPE_EXERCISE = "TYPE_EXERCISE";
 	public static final String BLANK_FILL = "(___)";
 

@@ -3,8 +3,11 @@ package app.elmebex.vn.learnkanjiimage.exercise;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import app.elmebex.vn.learnkanjiimage.R;
+import app.elmebex.vn.learnkanjiimage.database.DatabaseExerciseHelper;
+import app.elmebex.vn.learnkanjiimage.util.Utilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the exercise menu's count dialog and its labels. */
@@ -30,9 +37,9 @@ public class ExerciseActivity1Test {
     }
 
     @Test
-    public void localLabelsOpenTheQuizWithTheirTypeAndSaveTheCount() {
-        int[][] labels = {{R.id.textViewGrammarN5, 2}, {R.id.textViewVocabularyN5, 2},
-                {R.id.textViewKanjiN5, 9}, {R.id.textViewKanjiN4, 9},
+    public void localLabelsOpenTheQuizOfTheirOwnCategoryAndSaveTheCount() {
+        int[][] labels = {{R.id.textViewGrammarN5, 2}, {R.id.textViewVocabularyN5, 10},
+                {R.id.textViewKanjiN5, 12}, {R.id.textViewKanjiN4, 9},
                 {R.id.textViewGrammarN4, 15}, {R.id.textViewVocabularyN4, 4}};
         for (int i = 0; i < labels.length; i++) {
             activity.findViewById(R.id.imageViewChooseNumber).performClick();
@@ -42,6 +49,15 @@ public class ExerciseActivity1Test {
             assertEquals(ExerciseDetailActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(labels[i][1], started.getIntExtra(ExerciseDetailActivity.TYPE_EXERCISE, 0));
             assertEquals(10 + 5 * (i % 3), prefs.getInt(ExerciseActivity1.PREF_NUMBER_EXERCISE, 0));
+            ExerciseDetailActivity quiz =
+                    Robolectric.buildActivity(ExerciseDetailActivity.class, started).setup().get();
+            String question = ((TextView) quiz.findViewById(R.id.textViewQuestion)).getText().toString();
+            List<String> category = new ArrayList<>();
+            for (Exercise exercise : Utilities.getInstance().getExerciseWithCategory(
+                    new DatabaseExerciseHelper(quiz), labels[i][1])) {
+                category.add(exercise.getQuestion());
+            }
+            assertTrue(category.contains(question));
         }
     }
 
