@@ -307,7 +307,7 @@ public class ExerciseDetailActivity extends Activity {
 				setTextQuestion(exercise);
 
 				mTextViewHeader.setText((mNumberQuestion + 1)
-						+ "(漢字/Kanji)");
+						+ getHeaderLabel());
 
 			} else {
 
@@ -395,7 +395,7 @@ public class ExerciseDetailActivity extends Activity {
 			setTextQuestion(exercise);
 
 			mTextViewHeader.setText((mNumberQuestion + 1)
-					+ "(漢字/Kanji)");
+					+ getHeaderLabel());
 		}
 	};
 
@@ -420,8 +420,8 @@ public class ExerciseDetailActivity extends Activity {
 
 			e.printStackTrace();
 		}
-		// The count comes from preferences and defaults to 0. At least one question is needed,
-		// because the first question is read at position 0.
+		// The count comes from preferences and defaults to 20, like the exercise menu. At least one
+		// question is needed, because the first question is read at position 0.
 		mNumberExercise = getNumberExercise();
 
 		mTypeExercise = getIntent().getIntExtra(TYPE_EXERCISE, 0);
@@ -472,7 +472,7 @@ public class ExerciseDetailActivity extends Activity {
 		setTextQuestion(exercise);
 
 		mTextViewHeader.setText((mNumberQuestion + 1)
-				+ "(漢字/Kanji)");
+				+ getHeaderLabel());
 
 	}
 
@@ -528,6 +528,19 @@ public class ExerciseDetailActivity extends Activity {
 	}
 
 	/**
+	 * category label for the header
+	 * @return
+	 */
+	private String getHeaderLabel() {
+		if (mTypeExercise == GRAMMAR_N5 || mTypeExercise == GRAMMAR_N4) {
+			return "(文法/Grammar)";
+		} else if (mTypeExercise == VOCABULARY_N5 || mTypeExercise == VOCABULARY_N4) {
+			return "(語彙/Vocabulary)";
+		}
+		return "(漢字/Kanji)";
+	}
+
+	/**
 	 * get random number depend on number exercise
 	 * @param number
 	 * @return
@@ -549,7 +562,7 @@ public class ExerciseDetailActivity extends Activity {
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		int numberExercise = settings.getInt(
-				"PREF_NUMBER_EXERCISE", 0);
+				"PREF_NUMBER_EXERCISE", 20);
 		return numberExercise;
 	}
 

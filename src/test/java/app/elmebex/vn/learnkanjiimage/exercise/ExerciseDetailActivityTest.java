@@ -1,5 +1,7 @@
 package app.elmebex.vn.learnkanjiimage.exercise;
 
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,11 +85,23 @@ public class ExerciseDetailActivityTest {
         answer(false);
         assertEquals("10問中、9問正解です！", finishRight(1));
         activity.findViewById(R.id.buttonDoAgain).performClick();
-        assertEquals("1(漢字/Kanji)", text(R.id.textViewHeaderExercise));
+        assertEquals("1(文法/Grammar)", text(R.id.textViewHeaderExercise));
         answer(true);
         assertEquals("10問中、10問正解です！", finishRight(1));
         activity.findViewById(R.id.buttonRateApp).performClick();
         assertEquals("market://details?id=app.elmebex.vn.learnkanjiimage",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void opensTwentyQuestionsWhenNoCountWasSaved() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit();
+        activity = Robolectric.buildActivity(ExerciseDetailActivity.class, new Intent()
+                .putExtra(ExerciseDetailActivity.TYPE_EXERCISE, ExerciseDetailActivity.GRAMMAR_N5))
+                .setup().get();
+        for (int i = 0; i < 20; i++) {
+            activity.findViewById(R.id.buttonNext).performClick();
+        }
+        assertEquals("20問中、0問正解です！", text(R.id.textViewResultLast));
     }
 }
