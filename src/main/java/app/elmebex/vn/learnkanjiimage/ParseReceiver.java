@@ -11,6 +11,8 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
+import app.elmebex.vn.learnkanjiimage.util.Utilities;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,7 +55,7 @@ public class ParseReceiver extends BroadcastReceiver {
                 intent.setData(Uri.parse(url));
             }
             else{
-                intent.setData(Uri.parse("market://search?q=pub:" + mContext.getString(R.string.publisher_name)));
+                intent.setData(Utilities.getInstance().getListAppMyAccountUri(mContext));
             }
 
 

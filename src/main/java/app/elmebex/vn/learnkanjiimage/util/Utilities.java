@@ -128,10 +128,14 @@ public class Utilities {
 		gotoGooglePlay(context, PACKAGE_KANJI_IMAGE_PRO);
 	}
 
-	/** Opens the store's list of the publisher's apps; a new task, as a receiver may call it. */
+	/** The store's list of the publisher's apps. */
+	public Uri getListAppMyAccountUri(Context context) {
+		return Uri.parse("market://search?q=pub:" + context.getString(R.string.publisher_name));
+	}
+
+	/** Opens the store's list of the publisher's apps, in a new task. */
 	public void goToListAppMyAccount(Context context) {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:"
-				+ context.getString(R.string.publisher_name)));
+		Intent intent = new Intent(Intent.ACTION_VIEW, getListAppMyAccountUri(context));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
