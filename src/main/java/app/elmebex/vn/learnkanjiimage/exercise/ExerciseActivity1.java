@@ -103,123 +103,123 @@ public class ExerciseActivity1 extends Activity {
         mTextViewKanjiN4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(9);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N4);
             }
         });
         mTextViewKanjiN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(12);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N5);
             }
         });
         mTextViewGrammarN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(2);
+                goToExerciseDetail(ExerciseDetailActivity.GRAMMAR_N5);
             }
         });
         mTextViewGrammarN4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(15);
+                goToExerciseDetail(ExerciseDetailActivity.GRAMMAR_N4);
             }
         });
         mTextViewVocabularyN4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(4);
+                goToExerciseDetail(ExerciseDetailActivity.VOCABULARY_N4);
             }
         });
         mTextViewVocabularyN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(10);
+                goToExerciseDetail(ExerciseDetailActivity.VOCABULARY_N5);
             }
         });
         mTextViewKanjiN4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(9);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N4);
             }
         });
         mTextViewKanjiN5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(12);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N5);
             }
         });
 
         mTextViewGrammarN3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(3);
+                goToExerciseDetail(ExerciseDetailActivity.GRAMMAR_N3);
             }
         });
         mTextViewGrammarN2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(5);
+                goToExerciseDetail(ExerciseDetailActivity.GRAMMAR_N2);
             }
         });
         mTextViewGrammarN1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(14);
+                goToExerciseDetail(ExerciseDetailActivity.GRAMMAR_N1);
             }
         });
         mTextViewVocabularyN3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(6);
+                goToExerciseDetail(ExerciseDetailActivity.VOCABULARY_N3);
             }
         });
         mTextViewVocabularyN2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(8);
+                goToExerciseDetail(ExerciseDetailActivity.VOCABULARY_N2);
             }
         });
         mTextViewVocabularyN1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(7);
+                goToExerciseDetail(ExerciseDetailActivity.VOCABULARY_N1);
             }
         });
         mTextViewKanjiN3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(13);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N3);
             }
         });
         mTextViewKanjiN2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(11);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N2);
             }
         });
         mTextViewKanjiN1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToExerciseDetail(1);
+                goToExerciseDetail(ExerciseDetailActivity.KANJI_N1);
             }
         });
     }
 
     /**
-     * Types 2, 4, 9, 10, 12 and 15 open ExerciseDetailActivity with the type in the
-     * "TYPE_EXERCISE" extra.
+     * The Grammar, Vocabulary and Kanji types of N5 and N4 open ExerciseDetailActivity with the
+     * type in the TYPE_EXERCISE extra.
      * Any other type launches the Pro app and leaves the stored count unchanged.
      */
     private void goToExerciseDetail(int type) {
         Intent intent = new Intent(ExerciseActivity1.this, ExerciseDetailActivity.class);
         // Only these exercise types open here; the rest lead to the Pro app
-        if ( type == 2 ||
-                type == 10 ||
-                type == 9 ||
-                type == 15 ||
-                type == 4 ||
-                type == 12) {
-            intent.putExtra("TYPE_EXERCISE", type);
+        if ( type == ExerciseDetailActivity.GRAMMAR_N5 ||
+                type == ExerciseDetailActivity.VOCABULARY_N5 ||
+                type == ExerciseDetailActivity.KANJI_N4 ||
+                type == ExerciseDetailActivity.GRAMMAR_N4 ||
+                type == ExerciseDetailActivity.VOCABULARY_N4 ||
+                type == ExerciseDetailActivity.KANJI_N5) {
+            intent.putExtra(ExerciseDetailActivity.TYPE_EXERCISE, type);
             startActivity(intent);
             // The count is saved only on the path that opens the detail screen. It is therefore
             // stored only when a local exercise is started.

@@ -561,9 +561,7 @@ public class ExerciseDetailActivity extends Activity {
 	private int getNumberExercise() {
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		int numberExercise = settings.getInt(
-				"PREF_NUMBER_EXERCISE", 20);
-		return numberExercise;
+		return settings.getInt(ExerciseActivity1.PREF_NUMBER_EXERCISE, 20);
 	}
 
 };
