@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import app.elmebex.vn.learnkanjiimage.R;
 import app.elmebex.vn.learnkanjiimage.database.DatabaseHelper;
+import app.elmebex.vn.learnkanjiimage.image.KanjiImageActivity;
 import app.elmebex.vn.learnkanjiimage.image.KanjiImageDetailActivity;
 import app.elmebex.vn.learnkanjiimage.model.KanjiImage;
 import app.elmebex.vn.learnkanjiimage.util.Utilities;
@@ -142,8 +143,8 @@ public class ItemKanjiImageDetailAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 					Intent intentToDetail = new Intent(mContext, KanjiImageDetailActivity.class);
-					intentToDetail.putExtra("BUNDLE_KANJI_IMAGE",mArrKanjiImage.get(position).getCharacterKanji());
-					intentToDetail.putExtra("BUNDLE_NAME_KANJI_ENGLISH",mArrKanjiImage.get(position).getNameKanjiEnglish());
+					intentToDetail.putExtra(KanjiImageActivity.BUNDLE_KANJI_IMAGE,mArrKanjiImage.get(position).getCharacterKanji());
+					intentToDetail.putExtra(KanjiImageActivity.BUNDLE_NAME_KANJI_ENGLISH,mArrKanjiImage.get(position).getNameKanjiEnglish());
 
 					mContext.startActivity(intentToDetail);
 				}
