@@ -13,7 +13,7 @@ import app.elmebex.vn.learnkanjiimage.util.Utilities;
 public class AboutActivity extends AppCompatActivity {
 
     private Button mButtonRateApp,mButtonContactUs,mButtonShareApp;
-    private ImageView mImageViewKanji,mImageViewKanjiPro,mImageViewIKanji,mImageViewNihongPhrase;
+    private ImageView mImageViewJapaneseVideo,mImageViewKanjiPro,mImageViewIKanji,mImageViewNihongPhrase;
     /**
      * Compile-time constant (public static final String), so other classes that read it get its
      * text copied in at build time; after editing it, rebuild those classes too. It holds a
@@ -135,9 +135,7 @@ public class AboutActivity extends AppCompatActivity {
                 Utilities.getInstance().shareApp(AboutActivity.this);
             }
         });
-        // Field names do not follow the view ids. This view (imageViewJapaneseVideo) opens the
-        // japanesereadandlisten listing.
-        mImageViewKanji = (ImageView) findViewById(R.id.imageViewJapaneseVideo);
+        mImageViewJapaneseVideo = (ImageView) findViewById(R.id.imageViewJapaneseVideo);
         mImageViewKanjiPro = (ImageView) findViewById(R.id.imageViewKanjiImagePro);
         mImageViewIKanji = (ImageView) findViewById(R.id.imageViewIKanji);
         mImageViewNihongPhrase = (ImageView) findViewById(R.id.imageViewNihongoPhrase);
@@ -147,7 +145,7 @@ public class AboutActivity extends AppCompatActivity {
                 Utilities.getInstance().gotoGooglePlay(AboutActivity.this,"app.fourlgroup.vn.ikanjipro");
             }
         });
-        mImageViewKanji.setOnClickListener(new View.OnClickListener() {
+        mImageViewJapaneseVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utilities.getInstance().gotoGooglePlay(AboutActivity.this,"app.elmebex.vn.japanesereadandlisten");

@@ -39,7 +39,7 @@ public class KanjiSearch extends Activity implements View.OnClickListener {
     public String nameSearch;
     public int typeSearch;
     ArrayList<KanjiImage> arrKanjiAll = new ArrayList<KanjiImage>();
-    DatabaseHelper dbNewword = new DatabaseHelper(this);
+    DatabaseHelper dbKanjiImage = new DatabaseHelper(this);
     /**
      * Cleared only in onPostExecute. A second tap before the first load finishes starts another
      * load.
@@ -52,7 +52,7 @@ public class KanjiSearch extends Activity implements View.OnClickListener {
         setContentView(R.layout.layout_search);
 
         try {
-            dbNewword.createDataBase();
+            dbKanjiImage.createDataBase();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class KanjiSearch extends Activity implements View.OnClickListener {
             final ArrayList<KanjiImage> arrResult = new ArrayList<KanjiImage>();
             // Assigned on the background thread. The UI thread reads it only after firstTime turns
             // false in onPostExecute.
-            arrKanjiAll = Utilities.getInstance().getKanjiImageAll(dbNewword);
+            arrKanjiAll = Utilities.getInstance().getKanjiImageAll(dbKanjiImage);
             Log.e("SizeKanjiAll", "" + arrKanjiAll.size());
             for (int i = 0; i < arrKanjiAll.size(); i++) {
                 if (typeSearch == 0) {

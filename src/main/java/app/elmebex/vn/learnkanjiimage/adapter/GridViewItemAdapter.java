@@ -14,21 +14,21 @@ import app.elmebex.vn.learnkanjiimage.R;
 import java.util.ArrayList;
 
 /**
- * Grid of lesson numbers. The cell at index isLesson - 1 is highlighted, so isLesson counts from
- * 1.
+ * Grid of lesson numbers. The cell at index currentLesson - 1 is highlighted, so currentLesson
+ * counts from 1.
  */
 public class GridViewItemAdapter extends BaseAdapter {
 
 	ArrayList<Integer> numLesson;
 	LayoutInflater layoutInflat;
-	int isLesson;
+	int currentLesson;
 	Context mContext;
 	public GridViewItemAdapter(Context context,ArrayList<Integer> numLesson,int lesson) {
 		super();
         this.mContext = context;
 		this.numLesson = numLesson;
 		layoutInflat = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		isLesson = lesson;
+		currentLesson = lesson;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class GridViewItemAdapter extends BaseAdapter {
 		}
 		// For example, lesson = 3 highlights position 2. A value of 0 or less matches no cell. A
 		// recycled cell loses the highlight it had.
-		if(position == isLesson - 1){
+		if(position == currentLesson - 1){
 			viewHolder.layoutItemLesson.setBackgroundColor(Color.parseColor("#BDB76B"));
 		} else {
 			viewHolder.layoutItemLesson.setBackgroundColor(Color.TRANSPARENT);
