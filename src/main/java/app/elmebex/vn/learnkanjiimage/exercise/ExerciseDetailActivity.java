@@ -46,7 +46,7 @@ public class ExerciseDetailActivity extends Activity {
 	public static final String BLANK_FILL = "(___)";
 
 	private DatabaseExerciseHelper mDatabaseExerciseHelper = new DatabaseExerciseHelper(
-			this);;
+			this);
 	private ArrayList<Exercise> mListExercise = new ArrayList<Exercise>();
 	private Button mButtonAns1;
 	private Button mButtonAns2;
@@ -551,8 +551,7 @@ public class ExerciseDetailActivity extends Activity {
 		while (mySet.size() < number) {
 			// Repeats are dropped by the set, so the loop runs until enough distinct values are
 			// collected.
-			int idx = r.nextInt(100);
-			mySet.add(idx);
+			mySet.add(r.nextInt(100));
 		}
 		return mySet;
 	}
@@ -564,4 +563,4 @@ public class ExerciseDetailActivity extends Activity {
 		return settings.getInt(ExerciseActivity1.PREF_NUMBER_EXERCISE, 20);
 	}
 
-};
+}

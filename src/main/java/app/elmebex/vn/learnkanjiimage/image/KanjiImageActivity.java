@@ -56,7 +56,7 @@ public class KanjiImageActivity extends Activity implements View.OnClickListener
 			db.createDataBase();
 		} catch (IOException e1) {
 			e1.printStackTrace();
-		};
+		}
 		// Without the extra, lessonID is 0. A forward swipe then moves to 1, and a backward swipe
 		// sets it to 1 without reloading.
 		lessonID = getIntent().getIntExtra("lessonID", 0);

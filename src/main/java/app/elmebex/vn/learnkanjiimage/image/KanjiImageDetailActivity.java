@@ -41,7 +41,7 @@ public class KanjiImageDetailActivity extends Activity {
 			db.createDataBase();
 		} catch (IOException e1) {
 			e1.printStackTrace();
-		};
+		}
 
 		// Lấy dữ liệu mà activity khác đã gửi qua
 		mKanjiString = getIntent().getStringExtra(KanjiImageActivity.BUNDLE_KANJI_IMAGE);
